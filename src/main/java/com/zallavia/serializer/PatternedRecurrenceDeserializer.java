@@ -1,0 +1,49 @@
+package com.zallavia.serializer;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.microsoft.graph.core.DateOnly;
+import com.microsoft.graph.models.PatternedRecurrence;
+import com.microsoft.graph.models.RecurrenceRange;
+
+import java.io.IOException;
+import java.text.ParseException;
+
+public class PatternedRecurrenceDeserializer extends JsonDeserializer<PatternedRecurrence> {
+
+	@Override
+	public PatternedRecurrence deserialize(JsonParser jsonParser, DeserializationContext ctxt) throws IOException, JsonProcessingException {
+		JsonNode rootNode = jsonParser.getCodec().readTree(jsonParser);
+		PatternedRecurrence patternedRecurrence = new PatternedRecurrence();
+
+		JsonNode rangeNode = rootNode.get("range");
+		if (rangeNode != null) {
+			RecurrenceRange range = new RecurrenceRange();
+			if (rangeNode.has("startDate")) {
+				String startDateStr = rangeNode.get("startDate").asText();
+				try {
+					DateOnly startDate = DateOnly.parse(startDateStr);
+					range.startDate = startDate; // Direct field assignment
+				} catch (ParseException e) {
+					// an unparseable date leaves the field unset
+				}
+			}
+			if (rangeNode.has("endDate")) {
+				String endDateStr = rangeNode.get("endDate").asText();
+				try {
+					DateOnly endDate = DateOnly.parse(endDateStr);
+					range.endDate = endDate; // Direct field assignment
+				} catch (ParseException e) {
+					// an unparseable date leaves the field unset
+				}
+			}
+
+			patternedRecurrence.range = range;
+		}
+
+		return patternedRecurrence;
+	}
+}
