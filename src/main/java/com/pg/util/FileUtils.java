@@ -2,7 +2,6 @@ package com.pg.util;
 
 import com.zallavia.helper.clamavhelper.CheckClamAV;
 import com.pg.exception.ParacloudBackupException;
-import com.pg.helper.utils.MD5Generator;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -26,6 +25,7 @@ import java.util.zip.GZIPOutputStream;
 
 import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.codec.digest.DigestUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.io.output.ByteArrayOutputStream;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.logging.log4j.LogManager;
@@ -191,7 +191,7 @@ public class FileUtils
             else
             {
                 logger.debug("********md5 checksum lesser file *********"+destinationPath);
-                String tempFileMd5 = MD5Generator.generateMD5OfFile(willBeRead);             
+                String tempFileMd5 = generateMD5OfFile(willBeRead);             
                 logger.debug(tempFileMd5+"********md5 checksum lesser delete file *********"+destinationPath);
                 String newName = tempFileMd5;
                 String destPath=destinationPath + newName;
@@ -326,9 +326,7 @@ public class FileUtils
                 if (isCompressed)
                     fif = new GZIPInputStream(fis);
 
-                byte[] fileBytes = new byte[(int) file.length()];
-                fif.read(fileBytes, 0, (int) file.length());
-                fos.write(fileBytes);
+                IOUtils.copy(fif, fos);
                 fos.flush();
                 fif.close();
             }
@@ -470,7 +468,7 @@ public class FileUtils
             byte[] md5sum = digest.digest();
             BigInteger bigInt = new BigInteger(1, md5sum);
 
-            output = bigInt.toString(RADIX);
+            output = String.format("%032x", bigInt);
         }
         catch (IOException e)
         {

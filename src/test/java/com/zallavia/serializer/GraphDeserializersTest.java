@@ -1,0 +1,44 @@
+package com.zallavia.serializer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.module.SimpleModule;
+import com.microsoft.graph.core.DateOnly;
+import com.microsoft.graph.models.PatternedRecurrence;
+import com.microsoft.graph.models.RecurrenceRange;
+
+import org.junit.jupiter.api.Test;
+
+class GraphDeserializersTest {
+
+	private final ObjectMapper mapper = new ObjectMapper().registerModule(new SimpleModule()
+			.addDeserializer(DateOnly.class, new DateOnlyDeserializer())
+			.addDeserializer(RecurrenceRange.class, new RecurrenceRangeDeserializer())
+			.addDeserializer(PatternedRecurrence.class, new PatternedRecurrenceDeserializer()));
+
+	@Test
+	void dateOnlyIsReadFromItsIsoForm() throws Exception {
+		DateOnly date = mapper.readValue("\"2024-02-29\"", DateOnly.class);
+		assertEquals("2024-02-29", date.toString());
+	}
+
+	@Test
+	void recurrenceRangeGetsItsStartAndEndDates() throws Exception {
+		RecurrenceRange range = mapper.readValue(
+				"{\"type\":\"endDate\",\"startDate\":\"2024-01-01\",\"numberOfOccurrences\":0,\"endDate\":\"2024-12-31\"}",
+				RecurrenceRange.class);
+		assertEquals("2024-01-01", range.startDate.toString());
+		assertEquals("2024-12-31", range.endDate.toString());
+	}
+
+	@Test
+	void patternedRecurrenceLeavesAnUnparseableDateUnset() throws Exception {
+		PatternedRecurrence recurrence = mapper.readValue(
+				"{\"pattern\":{\"type\":\"daily\"},\"range\":{\"startDate\":\"2024-03-01\",\"endDate\":\"someday\"}}",
+				PatternedRecurrence.class);
+		assertEquals("2024-03-01", recurrence.range.startDate.toString());
+		assertNull(recurrence.range.endDate);
+	}
+}
