@@ -278,6 +278,7 @@ public class FileUtils
         {
             logger.trace(ex);
             logger.error(" Exception while trying to splitAndWrite " + ex);
+            throw ex;
         }
 
         return md5AndFileValueMap;
@@ -295,6 +296,7 @@ public class FileUtils
         catch (Exception e)
         {
             logger.error("  ********************EXCEPTION FAILED while writing of chunk file ***************** " + e);
+            throw new ParacloudBackupException("chunk file not written: " + destinationFileName + ": " + e, 500);
         }
 
     }
@@ -335,6 +337,7 @@ public class FileUtils
         catch (Exception e)
         {
             logger.error("Merge execution failed...!" + e);
+            throw new ParacloudBackupException("merge into " + destinationPath + " failed: " + e, 500);
         }
         logger.debug("Merge was executed successfully.!");
     }
@@ -375,6 +378,7 @@ public class FileUtils
         catch (Exception e)
         {
             logger.error("Merge execution failed...!" + e);
+            throw new ParacloudBackupException("merge into " + destinationPath + " failed: " + e, 500);
         }
         logger.debug("Merge was executed successfully.!");
     }

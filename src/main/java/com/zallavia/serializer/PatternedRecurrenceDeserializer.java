@@ -6,8 +6,11 @@ import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.microsoft.graph.core.DateOnly;
+import com.microsoft.graph.logger.DefaultLogger;
 import com.microsoft.graph.models.PatternedRecurrence;
+import com.microsoft.graph.models.RecurrencePattern;
 import com.microsoft.graph.models.RecurrenceRange;
+import com.microsoft.graph.serializer.DefaultSerializer;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -18,6 +21,13 @@ public class PatternedRecurrenceDeserializer extends JsonDeserializer<PatternedR
 	public PatternedRecurrence deserialize(JsonParser jsonParser, DeserializationContext ctxt) throws IOException, JsonProcessingException {
 		JsonNode rootNode = jsonParser.getCodec().readTree(jsonParser);
 		PatternedRecurrence patternedRecurrence = new PatternedRecurrence();
+
+		JsonNode patternNode = rootNode.get("pattern");
+		if (patternNode != null) {
+			// Graph's own serializer reads the pattern's enum names (e.g. "absoluteMonthly")
+			patternedRecurrence.pattern = new DefaultSerializer(new DefaultLogger())
+					.deserializeObject(patternNode.toString(), RecurrencePattern.class, null);
+		}
 
 		JsonNode rangeNode = rootNode.get("range");
 		if (rangeNode != null) {

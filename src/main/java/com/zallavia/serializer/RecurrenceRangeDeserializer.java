@@ -2,6 +2,7 @@ package com.zallavia.serializer;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.core.JsonToken;
 import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.microsoft.graph.core.DateOnly;
@@ -17,14 +18,14 @@ public class RecurrenceRangeDeserializer extends JsonDeserializer<RecurrenceRang
         RecurrenceRange range = new RecurrenceRange();
         String fieldName = "";
 
-        while ((jsonParser.nextToken()) != null) {
+        while ((jsonParser.nextToken()) != JsonToken.END_OBJECT) {
             fieldName = jsonParser.getCurrentName();
             if ("startDate".equals(fieldName)) {
                 jsonParser.nextToken();
-               range.startDate=parseDate(jsonParser.getText());
+               range.startDate=parseDate(jsonParser.getValueAsString());
             } else if ("endDate".equals(fieldName)) {
                 jsonParser.nextToken();
-               range.endDate=parseDate(jsonParser.getText());
+               range.endDate=parseDate(jsonParser.getValueAsString());
             } else {
                 jsonParser.skipChildren();
             }
@@ -33,6 +34,9 @@ public class RecurrenceRangeDeserializer extends JsonDeserializer<RecurrenceRang
     }
 
     private DateOnly parseDate(String dateStr) {
+        if (dateStr == null) {
+            return null; // a JSON null date stays unset
+        }
         LocalDate localDate = LocalDate.parse(dateStr);
         return new DateOnly(localDate.getYear(), localDate.getMonthValue(), localDate.getDayOfMonth());
     }

@@ -138,6 +138,26 @@ class FileUtilsTest
     }
 
     @Test
+    void aChunkThatCannotBeWrittenStopsTheSplit() throws Exception
+    {
+        String source = source("src.bin", randomBytes(2500)).getPath();
+        String missing = dir.resolve("no/such").toString();
+
+        assertThrows(ParacloudBackupException.class, () -> FileUtils.splitAndWrite(source, missing + "/", "bob"));
+        assertThrows(ParacloudBackupException.class, () -> FileUtils.splitAndWrite1(source, 1000, missing));
+    }
+
+    @Test
+    void mergeOfAMissingPartThrows()
+    {
+        List<String> names = new ArrayList<>(List.of("part1"));
+        String out = dir.resolve("merged").toString();
+
+        assertThrows(ParacloudBackupException.class, () -> FileUtils.merge(names, dir.toString(), out));
+        assertThrows(ParacloudBackupException.class, () -> FileUtils.merge(names, dir.toString(), out, true));
+    }
+
+    @Test
     void mergeUnpacksGzipParts() throws Exception
     {
         String dest = folder("gz");

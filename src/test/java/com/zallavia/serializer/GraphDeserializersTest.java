@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 import com.microsoft.graph.core.DateOnly;
 import com.microsoft.graph.models.PatternedRecurrence;
+import com.microsoft.graph.models.RecurrencePatternType;
 import com.microsoft.graph.models.RecurrenceRange;
 
 import org.junit.jupiter.api.Test;
@@ -33,11 +34,27 @@ class GraphDeserializersTest {
 		assertEquals("2024-12-31", range.endDate.toString());
 	}
 
+	public static class Holder {
+		public RecurrenceRange range;
+		public String note;
+	}
+
 	@Test
-	void patternedRecurrenceLeavesAnUnparseableDateUnset() throws Exception {
+	void recurrenceRangeInsideADocumentEndsAtItsObjectAndTakesANullEndDate() throws Exception {
+		Holder holder = mapper.readValue(
+				"{\"range\":{\"startDate\":\"2024-01-01\",\"endDate\":null},\"note\":\"kept\"}", Holder.class);
+		assertEquals("2024-01-01", holder.range.startDate.toString());
+		assertNull(holder.range.endDate);
+		assertEquals("kept", holder.note);
+	}
+
+	@Test
+	void patternedRecurrenceReadsItsPatternAndLeavesAnUnparseableDateUnset() throws Exception {
 		PatternedRecurrence recurrence = mapper.readValue(
-				"{\"pattern\":{\"type\":\"daily\"},\"range\":{\"startDate\":\"2024-03-01\",\"endDate\":\"someday\"}}",
+				"{\"pattern\":{\"type\":\"absoluteMonthly\",\"interval\":2},\"range\":{\"startDate\":\"2024-03-01\",\"endDate\":\"someday\"}}",
 				PatternedRecurrence.class);
+		assertEquals(RecurrencePatternType.ABSOLUTE_MONTHLY, recurrence.pattern.type);
+		assertEquals(2, recurrence.pattern.interval);
 		assertEquals("2024-03-01", recurrence.range.startDate.toString());
 		assertNull(recurrence.range.endDate);
 	}

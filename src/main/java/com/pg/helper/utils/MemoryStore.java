@@ -12,6 +12,9 @@ public class MemoryStore
 {
     private static HashMap<String, Object> mem;
 
+    // one daemon thread runs every timeout, so pending timeouts neither pile up threads nor hold the JVM open
+    private static final Timer timer = new Timer(true);
+
     private MemoryStore()
     {
     }
@@ -36,7 +39,7 @@ public class MemoryStore
      * @param timeout Object " Time out "
      * @return Key Value
      */
-    public static String add(String key, Object obj, long timeout)
+    public static synchronized String add(String key, Object obj, long timeout)
     {
         if (mem == null)
             erase();
@@ -51,7 +54,7 @@ public class MemoryStore
         mem.put(key, obj);
         if (timeout>0)
         {
-            new Timer().schedule(new TimeoutMemoryStore(key), timeout);
+            timer.schedule(new TimeoutMemoryStore(key), timeout);
         }
 
         return key;
@@ -63,7 +66,7 @@ public class MemoryStore
      * @param key Data KEY
      * @return Data
      */
-    public static Object get(String key)
+    public static synchronized Object get(String key)
     {
         if (mem == null)
             return null;
@@ -80,7 +83,7 @@ public class MemoryStore
      * @param key Data Key
      * @return True --> successfully removed.
      */
-    public static boolean delete(String key)
+    public static synchronized boolean delete(String key)
     {
         if (mem == null)
         {
@@ -105,7 +108,7 @@ public class MemoryStore
      * 
      * @return List Copy
      */
-    public static List<Object> values()
+    public static synchronized List<Object> values()
     {
         if (mem == null)
         {
@@ -121,7 +124,7 @@ public class MemoryStore
      * 
      * @return List of keys
      */
-    public static List<Object> keys()
+    public static synchronized List<Object> keys()
     {
         if (mem == null)
         {
@@ -135,7 +138,7 @@ public class MemoryStore
     /**
      * Initialize map (mem)
      */
-    public static void erase()
+    public static synchronized void erase()
     {
         mem = new HashMap<String, Object>();
     }

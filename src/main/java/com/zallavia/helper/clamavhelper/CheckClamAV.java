@@ -69,6 +69,8 @@ public class CheckClamAV {
 		} catch (Exception e) {
 			logger.error("error to connect..." + e.getMessage());
 			e.printStackTrace();
+			// a scan that could not finish is treated as infected, like repeated inconclusive ones
+			ifFileInfected = true;
 		}
 		return ifFileInfected;
 	}
@@ -124,6 +126,8 @@ public class CheckClamAV {
 		} catch (Exception e) {
 			logger.error("error to connect..." + e.getMessage());
 			e.printStackTrace();
+			// a scan that could not finish is treated as infected, like repeated inconclusive ones
+			ifFileInfected = true;
 		}
 		return ifFileInfected;
 	}

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -50,8 +51,29 @@ class MemoryStoreTest
     {
         MemoryStore.add("short", "value", 300);
         assertEquals("value", MemoryStore.get("short"));
+        assertTrue(Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Timer-") && !thread.isDaemon()));
 
         Thread.sleep(800);
         assertNull(MemoryStore.get("short"));
+    }
+
+    @Test
+    void concurrentAddsKeepEveryEntry() throws InterruptedException
+    {
+        List<Thread> threads = new ArrayList<>();
+        for (int t = 0; t < 4; t++)
+        {
+            String prefix = t + "-";
+            threads.add(new Thread(() -> {
+                for (int i = 0; i < 10000; i++)
+                    MemoryStore.add(prefix + i, i);
+            }));
+        }
+        threads.forEach(Thread::start);
+        for (Thread thread : threads)
+            thread.join();
+
+        assertEquals(40000, MemoryStore.keys().size());
     }
 }

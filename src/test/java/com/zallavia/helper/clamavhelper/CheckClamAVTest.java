@@ -44,4 +44,15 @@ class CheckClamAVTest {
 		byte[] overStreamMaxLength = new byte[2 * 1024 * 1024];
 		assertTrue(CheckClamAV.isFileInfected(overStreamMaxLength));
 	}
+
+	@Test
+	void scanCutShortIsTakenAsInfected() throws Exception {
+		byte[] overStreamMaxLength = new byte[2 * 1024 * 1024];
+		File file = Files.write(dir.resolve("big.bin"), overStreamMaxLength).toFile();
+		// an interrupted wait between retries ends the scan with an exception
+		Thread.currentThread().interrupt();
+		assertTrue(CheckClamAV.isFileInfected(overStreamMaxLength));
+		Thread.currentThread().interrupt();
+		assertTrue(CheckClamAV.isFileInfected(file));
+	}
 }
