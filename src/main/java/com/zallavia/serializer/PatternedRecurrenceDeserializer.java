@@ -17,6 +17,9 @@ import java.text.ParseException;
 
 public class PatternedRecurrenceDeserializer extends JsonDeserializer<PatternedRecurrence> {
 
+	// Graph's own serializer reads the pattern's enum names (e.g. "absoluteMonthly")
+	private static final DefaultSerializer graphSerializer = new DefaultSerializer(new DefaultLogger());
+
 	@Override
 	public PatternedRecurrence deserialize(JsonParser jsonParser, DeserializationContext ctxt) throws IOException, JsonProcessingException {
 		JsonNode rootNode = jsonParser.getCodec().readTree(jsonParser);
@@ -24,9 +27,7 @@ public class PatternedRecurrenceDeserializer extends JsonDeserializer<PatternedR
 
 		JsonNode patternNode = rootNode.get("pattern");
 		if (patternNode != null) {
-			// Graph's own serializer reads the pattern's enum names (e.g. "absoluteMonthly")
-			patternedRecurrence.pattern = new DefaultSerializer(new DefaultLogger())
-					.deserializeObject(patternNode.toString(), RecurrencePattern.class, null);
+			patternedRecurrence.pattern = graphSerializer.deserializeObject(patternNode.toString(), RecurrencePattern.class, null);
 		}
 
 		JsonNode rangeNode = rootNode.get("range");
