@@ -23,15 +23,14 @@ public class CheckClamAV {
 	public static boolean isFileInfected(byte[] in) {
 		boolean ifFileInfected = false;
 		try {
-			ifFileInfected = false;
 			logger.debug("inside checkForclamAv.. ");
 			ClamAvScanner scanner = new ClamAvScanner("localhost", 3310, 5000);
 
 			boolean isclamScannerAvailable = scanner.ping();
-			long delayInSec = PCHelperConstant.getClamAvScanDelayInSec() * 1000;
+			long delayInMillis = PCHelperConstant.getClamAvScanDelayInSec() * 1000;
 			logger.debug(isclamScannerAvailable
-					+ "is clam scanner Available...  ...delayInSec..."
-					+ delayInSec);
+					+ "is clam scanner Available...  ...delayInMillis..."
+					+ delayInMillis);
 			if (isclamScannerAvailable) {
 				boolean retry = true;
 				int retryCount = 0;
@@ -47,11 +46,11 @@ public class CheckClamAV {
 						ifFileInfected = false;
 						break;
 					} else if (result.getStatus() == ScanResult.Status.INFECTED) {
-						logger.debug("No Virus...");
+						logger.debug("Virus found...");
 						ifFileInfected = true;
 						break;
 					} else {
-						Thread.sleep(delayInSec);
+						Thread.sleep(delayInMillis);
 						retryCount++;
 						logger.debug("inside warning .new....."
 								+ result.getStatus() + "Error message..."
@@ -84,15 +83,14 @@ public class CheckClamAV {
 	public static boolean isFileInfected(File file) {
 		boolean ifFileInfected = false;
 		try {
-			ifFileInfected = false;
 			logger.debug("inside checkForclamAv.. ");
 			ClamAvScanner scanner = new ClamAvScanner("localhost", 3310, 5000);
 
 			boolean isclamScannerAvailable = scanner.ping();
-			long delayInSec = PCHelperConstant.getClamAvScanDelayInSec() * 1000;
+			long delayInMillis = PCHelperConstant.getClamAvScanDelayInSec() * 1000;
 			logger.debug(isclamScannerAvailable
-					+ "is clam scanner Available...  ...delayInSec..."
-					+ delayInSec);
+					+ "is clam scanner Available...  ...delayInMillis..."
+					+ delayInMillis);
 			if (isclamScannerAvailable) {
 				boolean retry = true;
 				int retryCount = 0;
@@ -104,11 +102,11 @@ public class CheckClamAV {
 						ifFileInfected = false;
 						break;
 					} else if (result.getStatus() == ScanResult.Status.INFECTED) {
-						logger.debug("No Virus...");
+						logger.debug("Virus found...");
 						ifFileInfected = true;
 						break;
 					} else {
-						Thread.sleep(delayInSec);
+						Thread.sleep(delayInMillis);
 						retryCount++;
 						logger.debug("inside warning .newwwwww....."
 								+ result.getStatus() + "Error message..."
