@@ -73,7 +73,7 @@ public class FileUtils
 
                 if (bytesRemaining < maxChunkSize)
                 {
-                    maxChunkSize = Integer.parseInt(Long.toString(bytesRemaining));
+                    maxChunkSize = (int) bytesRemaining;
                     logger.debug("CHUNK SIZE: " + maxChunkSize);
                 }
 
@@ -111,7 +111,7 @@ public class FileUtils
         int maxChunkSize = chunkDetails[0] * 1000 * 1000;
         int pftSize = chunkDetails[1] * 1024 * 1024;
 
-        boolean isCompressionEnabled = chunkDetails[2] == 1 ? true : false;
+        boolean isCompressionEnabled = chunkDetails[2] == 1;
         File willBeRead = new File(sourceFilePath);
         Map<String, String> chunkCheckSumMap = new HashMap<>();
         if (!willBeRead.exists())
@@ -122,7 +122,6 @@ public class FileUtils
         int numberOfChunks = 0;
         byte[] temporary = null;
         long totalBytesRead = 0L;
-        boolean isFileInfected= false;
         String partName;       
         try (InputStream inStream = new BufferedInputStream(new FileInputStream(willBeRead));)
         {
@@ -137,7 +136,7 @@ public class FileUtils
 
                     if (bytesRemaining < maxChunkSize)
                     {
-                        maxChunkSize = Integer.parseInt(Long.toString(bytesRemaining));
+                        maxChunkSize = (int) bytesRemaining;
                         logger.debug("CHUNK SIZE: " + maxChunkSize);
                     }
 
@@ -165,7 +164,6 @@ public class FileUtils
                     if(willBeRead.exists()) {
                         int dedupCount=1;
                         while(new File(destPath).exists()) {
-                            destPath=destinationPath + newName;
                             destPath=path+"_"+dedupCount;
                             newFileNameSuffix=String.valueOf(dedupCount);
                             ++dedupCount;
@@ -200,7 +198,6 @@ public class FileUtils
                 if(willBeRead.exists()) {
                     int dedupCount=1;
                     while(new File(destPath).exists()) {
-                        destPath=destinationPath + newName;
                         destPath=path+"_"+dedupCount;
                         newFileNameSuffix=String.valueOf(dedupCount);
                         ++dedupCount;
@@ -209,7 +206,6 @@ public class FileUtils
                         newName=newName+"_"+newFileNameSuffix;
                     logger.debug("....newName..."+newName);
                     File destFile=new File(destPath);
-                    getBytesFromFile(willBeRead);
                     org.apache.commons.io.FileUtils.copyFile(willBeRead, destFile);
                     willBeRead.delete();
                 }
