@@ -13,11 +13,9 @@ public class DateOnlyDeserializer extends JsonDeserializer<DateOnly> {
 
 	@Override
 	public DateOnly deserialize(JsonParser jsonParser, DeserializationContext deserializationContext) throws IOException, JsonProcessingException {
-		DateOnly dateOnlyObject = null;
 		String dateStr = jsonParser.getText();
 		LocalDate localDate = LocalDate.parse(dateStr);
-		dateOnlyObject = new DateOnly(localDate.getYear(), localDate.getMonthValue(), localDate.getDayOfMonth());
-		return dateOnlyObject;
+		return new DateOnly(localDate.getYear(), localDate.getMonthValue(), localDate.getDayOfMonth());
 	}
 
 }

@@ -36,8 +36,7 @@ public class PatternedRecurrenceDeserializer extends JsonDeserializer<PatternedR
 			if (rangeNode.has("startDate")) {
 				String startDateStr = rangeNode.get("startDate").asText();
 				try {
-					DateOnly startDate = DateOnly.parse(startDateStr);
-					range.startDate = startDate; // Direct field assignment
+					range.startDate = DateOnly.parse(startDateStr);
 				} catch (ParseException e) {
 					// an unparseable date leaves the field unset
 				}
@@ -45,8 +44,7 @@ public class PatternedRecurrenceDeserializer extends JsonDeserializer<PatternedR
 			if (rangeNode.has("endDate")) {
 				String endDateStr = rangeNode.get("endDate").asText();
 				try {
-					DateOnly endDate = DateOnly.parse(endDateStr);
-					range.endDate = endDate; // Direct field assignment
+					range.endDate = DateOnly.parse(endDateStr);
 				} catch (ParseException e) {
 					// an unparseable date leaves the field unset
 				}

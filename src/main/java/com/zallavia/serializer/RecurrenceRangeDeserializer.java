@@ -18,7 +18,7 @@ public class RecurrenceRangeDeserializer extends JsonDeserializer<RecurrenceRang
         RecurrenceRange range = new RecurrenceRange();
         String fieldName = "";
 
-        while ((jsonParser.nextToken()) != JsonToken.END_OBJECT) {
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
             fieldName = jsonParser.getCurrentName();
             if ("startDate".equals(fieldName)) {
                 jsonParser.nextToken();
