@@ -51,8 +51,8 @@ public final class PathConversionHelper
 	 */
 	public static String getLowercaseConvertedPath(String path) {
 		String validDevicePath = path;
-		char collon = ':';
-		final int compareVal = Character.compare(path.charAt(1), collon);
+		char colon = ':';
+		final int compareVal = Character.compare(path.charAt(1), colon);
 		if (compareVal == 0) {
 			if(path.length()>3) {
 			String pathWithoutDrive = path.substring(3);

@@ -153,14 +153,14 @@ public class MemoryStore
     {
         String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
         int charLength = chars.length();
-        StringBuilder pass = new StringBuilder("");
+        StringBuilder generatedKey = new StringBuilder("");
         for (int x = 0; x < length; x++)
         {
-            Random randomno = new Random();
-            int i = randomno.nextInt(charLength);
-            pass.append(chars.charAt(i));
+            Random random = new Random();
+            int i = random.nextInt(charLength);
+            generatedKey.append(chars.charAt(i));
         }
-        return pass.toString();
+        return generatedKey.toString();
     }
 
 }
